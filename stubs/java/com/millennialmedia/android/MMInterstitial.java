@@ -1,0 +1,44 @@
+// Stand-in for the Millennial Media SDK's interstitial: a fetch makes an ad available, display
+// logs it and uses it up.
+package com.millennialmedia.android;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class MMInterstitial implements MMAd {
+    private static final String TAG = "MMSDK";
+    private String apid;
+    private boolean available = false;
+
+    public MMInterstitial(Activity activity) {
+    }
+
+    public void setApid(String apid) {
+        this.apid = apid;
+    }
+
+    @Override
+    public String getApid() {
+        return apid;
+    }
+
+    public void setMMRequest(MMRequest request) {
+    }
+
+    public void setListener(RequestListener listener) {
+    }
+
+    public boolean isAdAvailable() {
+        return available;
+    }
+
+    public void fetch() {
+        Log.v(TAG, "fetch " + apid);
+        available = true;
+    }
+
+    public void display() {
+        Log.v(TAG, "display " + apid);
+        available = false;
+    }
+}

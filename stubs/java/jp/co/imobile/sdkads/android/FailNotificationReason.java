@@ -1,0 +1,6 @@
+// Stand-in for the i-mobile SDK's failure reasons.
+package jp.co.imobile.sdkads.android;
+
+public enum FailNotificationReason {
+    UNKNOWN
+}
