@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
@@ -241,6 +242,7 @@ public class Simple44 extends Cocos2dxActivity {
 
 
     public static void vibrate() {
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
     }
 
     public static void setWindowSize(final float x, final float y) {
