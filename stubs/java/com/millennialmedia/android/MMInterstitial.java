@@ -1,5 +1,6 @@
 // Stand-in for the Millennial Media SDK's interstitial: a fetch makes an ad available, display
-// logs it and uses it up.
+// logs it, uses it up and tells the listener that the overlay closed, as if the user had closed it
+// at once.
 package com.millennialmedia.android;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ public class MMInterstitial implements MMAd {
     private static final String TAG = "MMSDK";
     private String apid;
     private boolean available = false;
+    private RequestListener listener;
 
     public MMInterstitial(Activity activity) {
     }
@@ -26,6 +28,7 @@ public class MMInterstitial implements MMAd {
     }
 
     public void setListener(RequestListener listener) {
+        this.listener = listener;
     }
 
     public boolean isAdAvailable() {
@@ -40,5 +43,6 @@ public class MMInterstitial implements MMAd {
     public void display() {
         Log.v(TAG, "display " + apid);
         available = false;
+        listener.MMAdOverlayClosed(this);
     }
 }

@@ -201,7 +201,10 @@ public class AdvertisingTest extends GameTestBase {
         Simple44.showIMobileExitAd();
         assertLogged("ImobileSdkAd", "showAdForce imobile-interstitial-spot-id");
         Simple44.showMMediaOptionalAd();
-        assertLogged("MMSDK", "display millennialmedia-app-id");
+        Simple44.showMMediaOptionalAd();
+        idle();
+        assertEquals(2, ShadowLog.getLogsForTag("MMSDK").stream()
+                .filter(item -> item.msg.equals("display millennialmedia-app-id")).count());
     }
 
     @Test
