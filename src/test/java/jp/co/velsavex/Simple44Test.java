@@ -2,6 +2,7 @@ package jp.co.velsavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,15 @@ public class Simple44Test extends GameTestBase {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://localhost:8344/corner", page.getDataString());
         assertLogged("FlurryAgent", "logEvent POPUP_TAP_YES:Square");
+
+        SettingsServer.put("recom.json", "{\"flg\": true, \"scheme\": \"com.example.corner\", \"title\": \"新作「Corner」登場\", "
+                + "\"url\": \"market://details?id=com.example.corner\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        launch();
+        assertLogged("FlurryAgent", "logEvent POPUP_SHOW:新作「Corner」登場");
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertLogged("FlurryAgent", "logEvent POPUP_TAP_YES:新作「Corner」登場");
+        assertNull(nextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.co.velsavex.Simple44;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,7 +74,6 @@ public class Simple44 extends Cocos2dxActivity {
             // getScheme(). checkFlg() is called again here rather than reusing the logged value.
             if( cr.checkFlg() && !checkInstalled(cr.getScheme()) ) {
                 this.createRecomDialog(cr.getTitle(),cr.getUrl());
-                // getAppName needs bracket marks in the title, as in the dialog listeners.
                 FlurryAgent.logEvent("POPUP_SHOW:" + getAppName(cr.getTitle()));
             }
         }
@@ -134,9 +134,9 @@ public class Simple44 extends Cocos2dxActivity {
     /**
      * Returns the text between the first bracket pair. In the Japanese locale, "新作「ABC」登場" gives
      * "ABC". Elsewhere, "New [ABC] out" gives "ABC". Only the exact ja_JP locale uses corner
-     * brackets; plain "ja" takes the square-bracket branch. A title with no opening mark throws
-     * ArrayIndexOutOfBoundsException. A title with no closing mark returns everything after the
-     * opening mark.
+     * brackets; plain "ja" takes the square-bracket branch. A title with no opening mark gives the
+     * text before its first closing mark, which is the whole title when it has none. A title with
+     * no closing mark returns everything after the opening mark.
      */
     private String getAppName(String str) {
         String[] sep1;
@@ -144,10 +144,10 @@ public class Simple44 extends Cocos2dxActivity {
 
         if(Locale.getDefault().equals(Locale.JAPAN)) {
             sep1 = str.split("「");
-            sep2 = sep1[1].split("」");
+            sep2 = sep1[sep1.length > 1 ? 1 : 0].split("」");
         } else {
             sep1 = str.split("\\[");
-            sep2 = sep1[1].split("\\]");
+            sep2 = sep1[sep1.length > 1 ? 1 : 0].split("\\]");
         }
         return sep2[0];
     }
@@ -210,7 +210,11 @@ public class Simple44 extends Cocos2dxActivity {
                     FlurryAgent.logEvent("POPUP_TAP_YES:" + getAppName(title));
                     Uri uri = Uri.parse(url);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("myTag", "no app opens " + url);
+                    }
                 }
             });
             ad.setNegativeButton("いいえ", new DialogInterface.OnClickListener(){
@@ -226,7 +230,11 @@ public class Simple44 extends Cocos2dxActivity {
                     FlurryAgent.logEvent("POPUP_TAP_YES:" + getAppName(title));
                     Uri uri = Uri.parse(url);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("myTag", "no app opens " + url);
+                    }
                 }
             });
             ad.setNegativeButton("NO", new DialogInterface.OnClickListener(){
