@@ -23,6 +23,7 @@ import jp.co.velsavex.game.SettingsServer;
 import net.nend.android.NendAdIconLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,6 +51,11 @@ public class AdvertisingTest extends GameTestBase {
         assertTrue(((ViewGroup) rowContent(bottomRow())).getChildAt(0) instanceof NendAdIconLayout);
         assertEquals(View.GONE, topRow().getVisibility());
         assertEquals(View.GONE, bottomRow().getVisibility());
+
+        WebView icons = (WebView) rowContent(topRow());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(icons).getWebViewClient().shouldOverrideUrlLoading(icons, "market://details?id=com.example.corner"));
+        assertNull(nextStartedActivity());
     }
 
     /** The bottom row that setWindowSize builds with these ad settings. */
@@ -123,6 +129,9 @@ public class AdvertisingTest extends GameTestBase {
         assertNull(nextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(page, "http://example.com/app"));
         assertEquals("http://example.com/app", nextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "market://details?id=com.example.corner"));
+        assertNull(nextStartedActivity());
 
         SettingsServer.put("housead.json", "{\"flg\": false, \"scheme\": \"com.example.corner\", \"url\": \"http://localhost:8344/housead.html\"}");
         launch();

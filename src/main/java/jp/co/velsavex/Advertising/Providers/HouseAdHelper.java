@@ -2,6 +2,7 @@ package jp.co.velsavex.Advertising.Providers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -78,8 +79,12 @@ public class HouseAdHelper {
                             return false; // Old Ad
                         }else{ // New Ad
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            activity.startActivity(intent);
-                            Log.v(TAG, "Opening a new url: " + url);
+                            try {
+                                activity.startActivity(intent);
+                                Log.v(TAG, "Opening a new url: " + url);
+                            } catch (ActivityNotFoundException e) {
+                                Log.v(TAG, "No app opens url: " + url);
+                            }
                             return true;
                         }
                     }

@@ -2,6 +2,7 @@ package jp.co.velsavex.Advertising.Providers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -47,8 +48,15 @@ public class HouseAdIconRowHelper
 				{	
 					// Load page in the standard android browser
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					activity.startActivity(intent); 
-					Log.v(TAG, "Opening a new url: " + url);
+					try
+					{
+						activity.startActivity(intent);
+						Log.v(TAG, "Opening a new url: " + url);
+					}
+					catch (ActivityNotFoundException e)
+					{
+						Log.v(TAG, "No app opens url: " + url);
+					}
 					isNewUrlHandled = true;
 				}
 				return isNewUrlHandled;
