@@ -1,7 +1,6 @@
 package jp.co.velsavex.Advertising.Providers;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
@@ -159,7 +158,7 @@ public class IMobileHelper
 					public void onClick(DialogInterface dialogInterface, int which) 
 					{
 						// Setting exit dialog
-						Dialog dialog = new Dialog(activity, AlertDialog.THEME_HOLO_DARK);
+						final Dialog dialog = new Dialog(activity, android.R.style.Theme_Holo_Dialog);
 				        dialog.setTitle("サンプルアプリからのお知らせ");
 				        LayoutInflater inflater = activity.getLayoutInflater();
 						View view = inflater.inflate(R.layout.ad_helper_alert_exit, null, false);
@@ -172,9 +171,11 @@ public class IMobileHelper
 						{
 							public void onClick(View v) 
 							{
-								// finish closes this activity. moveTaskToBack(true) also sends its
-								// task to the background, even when this is not the task's root
-								// activity.
+								// The dialog is dismissed first so its window does not outlive the
+								// activity. finish closes this activity. moveTaskToBack(true) also
+								// sends its task to the background, even when this is not the task's
+								// root activity.
+								dialog.dismiss();
 								activity.finish();
 								activity.moveTaskToBack(true);
 							}
