@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import jp.co.velsavex.Advertising.Providers.AMoAdHelper;
@@ -46,7 +47,7 @@ public class SceneManager {
     private static boolean titleVisible = false;
     private static int icons = 1;
     private static int iconSize = 50;
-    private static int orientation = 0;
+    private static int orientation = LinearLayout.HORIZONTAL;
 
 
     /** The basic RelativeLayouts for the houseAd icons*/
@@ -187,12 +188,12 @@ public class SceneManager {
         }
 
         //Convert to actual pixels
-        int adMarginLeft = (int)(((float)left / (float)WINDOW_WIDTH) * metrics.widthPixels);
+        int adMarginLeft = (int)(((float)left / WINDOW_WIDTH) * metrics.widthPixels);
         // Example: window width 320, widthPixels 1080 and left 32 give (32 / 320) * 1080 = 108 px.
         // The int cast truncates each margin.
-        int adMarginTop = (int)(((float)top / (float)WINDOW_HEIGHT) * metrics.heightPixels);
-        int adMarginRight =(int)(((float)right / (float)WINDOW_WIDTH) * metrics.widthPixels);
-        int adMarginBottom =(int)(((float)bottom / (float)WINDOW_HEIGHT) * metrics.heightPixels);
+        int adMarginTop = (int)(((float)top / WINDOW_HEIGHT) * metrics.heightPixels);
+        int adMarginRight =(int)(((float)right / WINDOW_WIDTH) * metrics.widthPixels);
+        int adMarginBottom =(int)(((float)bottom / WINDOW_HEIGHT) * metrics.heightPixels);
 
         // Make the actual layout
         int adWidth = metrics.widthPixels - adMarginLeft - adMarginRight;
@@ -235,12 +236,12 @@ public class SceneManager {
             Log.w(TAG, "Your layout is too big, out of bounds, probably will show unexpectedly");
         }
         //convert to actual pixels
-        int adMarginLeft = (int)(((float)x / (float)WINDOW_WIDTH) * metrics.widthPixels);
-        int adMarginTop = (int)(((float)y / (float)WINDOW_HEIGHT) * metrics.heightPixels);
+        int adMarginLeft = (int)(((float)x / WINDOW_WIDTH) * metrics.widthPixels);
+        int adMarginTop = (int)(((float)y / WINDOW_HEIGHT) * metrics.heightPixels);
         // The right margin is the space left after x and width. Example: window width 320, x 10
         // and width 100 leave 210 units, which at 1080 px wide become (210 / 320) * 1080 = 708 px.
-        int adMarginRight =(int)((((float)WINDOW_WIDTH - width - x) / (float)WINDOW_WIDTH) * metrics.widthPixels);
-        int adMarginBottom =(int)((((float)WINDOW_HEIGHT - height - y) / (float)WINDOW_HEIGHT) * metrics.heightPixels);
+        int adMarginRight =(int)(((WINDOW_WIDTH - width - x) / WINDOW_WIDTH) * metrics.widthPixels);
+        int adMarginBottom =(int)(((WINDOW_HEIGHT - height - y) / WINDOW_HEIGHT) * metrics.heightPixels);
 
         // Make the actual layout
         int adWidth = metrics.widthPixels - adMarginLeft - adMarginRight;
