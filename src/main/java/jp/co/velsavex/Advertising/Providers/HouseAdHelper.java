@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -92,7 +93,7 @@ public class HouseAdHelper {
 
                 // Web Ad sizes ----------------------------------------------------------------------------------
                 DisplayMetrics metrics  = new DisplayMetrics();
-                ((WindowManager)activity.getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+                ((WindowManager)activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
                 int webAdHeightDP = 100;
                 // The height is fixed at 100 dp and converted to pixels with the screen density;
                 // for example, density 2.0 gives 200 px. The cast truncates.
@@ -107,8 +108,8 @@ public class HouseAdHelper {
                 // Recorded after loadUrl. The link handler above compares hosts against this
                 // value.
                 houseAdServer = Uri.parse(path).getHost();
-                // 0 is fully transparent, so the game shows through around the web content.
-                webView.setBackgroundColor(0);
+                // Fully transparent, so the game shows through around the web content.
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 // JavaScript is enabled for the ad page, which is why this method suppresses the
                 // SetJavaScriptEnabled lint warning.
                 webView.getSettings().setJavaScriptEnabled(true);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class HouseAdIconRowHelper
     	webView.setLayoutParams(paramsWeb);
     	webView.loadUrl(path);    	
     	// Fully transparent, so whatever sits behind the row shows through.
-    	webView.setBackgroundColor(0x00000000);	
+    	webView.setBackgroundColor(Color.TRANSPARENT);	
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.getSettings().setAppCacheEnabled(false);
     	
