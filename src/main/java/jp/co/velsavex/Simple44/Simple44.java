@@ -182,8 +182,8 @@ public class Simple44 extends Cocos2dxActivity {
 
         NetworkInfo infos = cn.getActiveNetworkInfo();
         if(infos != null) {
-            int I = infos.getType();
-            if( (I == ConnectivityManager.TYPE_MOBILE) || (I == ConnectivityManager.TYPE_WIFI) ){
+            int type = infos.getType();
+            if( (type == ConnectivityManager.TYPE_MOBILE) || (type == ConnectivityManager.TYPE_WIFI) ){
                 Log.d("myTag","NetworkInfo:"+infos.getTypeName());
                 result = true;
             }
@@ -244,8 +244,7 @@ public class Simple44 extends Cocos2dxActivity {
             });
         }
         
-        AlertDialog ad2=ad.create();
-        ad2.show();
+        ad.create().show();
     }
 
 
