@@ -99,10 +99,10 @@ public class NendHelper
 		
 		LinearLayout layout = new LinearLayout(activity);
 		// FILL_PARENT is the older name of MATCH_PARENT.
-		LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-		layout.setLayoutParams(param1);
+		layout.setLayoutParams(params);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER);
 		NendAdIconLayout iconLayout = new NendAdIconLayout(activity, 
