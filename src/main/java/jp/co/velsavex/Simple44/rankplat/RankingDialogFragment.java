@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -157,8 +156,7 @@ public class RankingDialogFragment extends DialogFragment {
          * 保存処理.
          */
         private void save() {
-            // The cast relies on the EditText's Editable being a SpannableStringBuilder.
-            String userName = ((SpannableStringBuilder) userNameEdit.getText()).toString();
+            String userName = userNameEdit.getText().toString();
             String mode     = String.valueOf(this.mode);
             // Empty charaKey is left out of the intent. The score sent always comes from the
             // field, not this argument.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -129,8 +128,7 @@ public class RankingPageDialogFragment extends DialogFragment {
          * ランキングページ表示.
          */
         private void move() {
-            // The cast relies on the EditText's Editable being a SpannableStringBuilder.
-            String mode = ((SpannableStringBuilder) modeEdit.getText()).toString();
+            String mode = modeEdit.getText().toString();
             move(mode);
         }
 
